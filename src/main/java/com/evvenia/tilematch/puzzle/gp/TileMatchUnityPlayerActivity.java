@@ -16,7 +16,7 @@ public class TileMatchUnityPlayerActivity extends UnityPlayerActivity {
 
         // Non-root instances return before init, so vibration stays off unless another instance
         // ran it.
-        if (isTaskRoot() == false) {
+        if (!isTaskRoot()) {
             return;
         }
 
